@@ -79,6 +79,7 @@ public class MainActivity extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
         getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
         webView = (WebView) findViewById(R.id.webview);
+        webView.setWebViewClient(new WebViewClient());
         // The first drawer entry's page is shown at start, so the activity opens on the same site
         // as that menu item.
         webView.loadUrl(sattamatkaiUrl);

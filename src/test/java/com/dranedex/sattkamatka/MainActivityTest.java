@@ -59,6 +59,7 @@ public class MainActivityTest {
         assertEquals("Open navigation drawer", toolbar.getNavigationContentDescription());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals("http://sattamatkai.net/", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getWebViewClient() != null);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().supportZoom());
         assertTrue(webView.getSettings().getBuiltInZoomControls());
