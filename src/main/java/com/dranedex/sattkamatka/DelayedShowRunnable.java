@@ -11,6 +11,6 @@ final class DelayedShowRunnable implements Runnable {
     public final void run() {
         // This runs 2500 ms after the listener callback and goes through the listener's field, so
         // it always acts on the interstitial that ExitAdListener was built with.
-        this.listener.interstitialAd.a();
+        this.listener.interstitialAd.show();
     }
 }

@@ -19,7 +19,7 @@ final class ExitAdListener extends AdListener {
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public final void a() {
+    public final void onAdLoaded() {
         // The Handler is created in the callback, so it needs a Looper on that thread, and the
         // 2500 ms delay runs from the callback, not from the click.
         new Handler().postDelayed(new DelayedShowRunnable(this), 2500);

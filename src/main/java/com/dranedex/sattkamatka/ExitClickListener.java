@@ -18,10 +18,10 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
         // interstitial is created with it as the context.
         this.activity.finish();
         InterstitialAd interstitialAd = new InterstitialAd(this.activity);
-        interstitialAd.a(this.activity.getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new AdRequest.Builder().a());
+        interstitialAd.setAdUnitId(this.activity.getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // The listener is added after the request, and everything later in the exit path happens
         // in ExitAdListener and DelayedShowRunnable.
-        interstitialAd.a(new ExitAdListener(this, interstitialAd));
+        interstitialAd.setAdListener(new ExitAdListener(this, interstitialAd));
     }
 }

@@ -26,10 +26,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.google.android.gms.internal.act;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.b_2;
 import com.startapp.android.publish.adsCommon.d_2;
@@ -61,10 +61,10 @@ public class MainActivity extends AppCompatActivity
 
         // The rewarded ad object must exist before anything calls loadRewardedAd or
         // showInterstitialDelayed, since both use it without a null check.
-        rewardedVideoAd = act.a().a(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         // This activity registers itself as the listener for the rewarded ad object; the callback
         // methods below are that listener's side and are left empty.
-        rewardedVideoAd.a(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
 
         d_2.a(new b_2().a(200));
 
@@ -232,19 +232,19 @@ public class MainActivity extends AppCompatActivity
 
         adView = (AdView) findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // This listener is attached after the first request, and its callback issues another
         // request on the same AdView.
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 AdRequest adRequest = new AdRequest.Builder()
-                        .a();
-                adView.a(adRequest);
-                super.a();
+                        .build();
+                adView.loadAd(adRequest);
+                super.onAdLoaded();
             }
         });
 
@@ -263,21 +263,21 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void run() {
                 loadBannerAd();
-                if (rewardedVideoAd.a()) {
-                    rewardedVideoAd.b();
+                if (rewardedVideoAd.isLoaded()) {
+                    rewardedVideoAd.show();
                 }
                 // A new rewarded ad request is made after the one above, whether or not that
                 // branch ran.
                 loadRewardedAd();
                 final InterstitialAd interstitialAd = new InterstitialAd(MainActivity.this);
-                interstitialAd.a(getString(R.string.interstitial_full_screen));
-                interstitialAd.a(new AdRequest.Builder().a());
+                interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 // The interstitial is kept only by this final local and its listener, and nothing
                 // here refers to it after the run ends.
-                interstitialAd.a(new AdListener() {
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        interstitialAd.a();
+                    public void onAdLoaded() {
+                        interstitialAd.show();
                     }
                 });
 
@@ -287,42 +287,47 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void a_(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
 
     }
 
     @Override
-    public void p_() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void a(RewardItem rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
 
     }
 
     @Override
-    public void q_() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
     @Override
-    public void r_() {
+    public void onRewardedVideoAdLeftApplication() {
+
+    }
+
+    @Override
+    public void onRewardedVideoCompleted() {
 
     }
     private void loadRewardedAd() {
-        rewardedVideoAd.a("YOUR_ADMOB_REWARDED_AD_UNIT_ID",
-                new AdRequest.Builder().a());
+        rewardedVideoAd.loadAd("YOUR_ADMOB_REWARDED_AD_UNIT_ID",
+                new AdRequest.Builder().build());
     }
 
 }

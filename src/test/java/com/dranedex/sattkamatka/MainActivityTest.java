@@ -19,7 +19,11 @@ import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
+import com.google.android.gms.ads.AdView;
+
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.google.android.gms.ads", shadows = {AdShadows.ShadowBaseAdView.class,
+        AdShadows.ShadowInterstitialAd.class, AdShadows.ShadowMobileAds.class})
 public class MainActivityTest {
     private static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage("com.dranedex.sattkamatka");
@@ -45,6 +52,9 @@ public class MainActivityTest {
 
     @Before
     public void openApp() {
+        AdShadows.calls.clear();
+        AdShadows.interstitials.clear();
+        AdShadows.rewardedLoaded = false;
         activity = Robolectric.buildActivity(MainActivity.class, LAUNCHER).setup().get();
         toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
@@ -64,6 +74,8 @@ public class MainActivityTest {
         assertTrue(webView.getSettings().supportZoom());
         assertTrue(webView.getSettings().getBuiltInZoomControls());
         assertEquals("init YOUR_STARTAPP_APP_ID", ShadowLog.getLogsForTag("StartApp").get(0).msg);
+        assertEquals(List.of("rewarded setRewardedVideoAdListener", "banner request",
+                "rewarded loadAd YOUR_ADMOB_REWARDED_AD_UNIT_ID"), AdShadows.calls);
     }
 
     @Test
@@ -84,6 +96,7 @@ public class MainActivityTest {
         String[] pages = {"http://sattamatkai.net/", "http://sattamatkano1.net/", "https://sattamatkano7.com/",
                 "http://www.indianmatka.com/", "http://matkaindia.net/index.xhtml", "http://www.sattakalyan.net/",
                 "http://sattamatkain.net/", "http://sattamatka.sattamatkafixx.in/"};
+        AdShadows.calls.clear();
         long tap = SystemClock.uptimeMillis();
         for (int i = 0; i < ids.length; i++) {
             webView.setWebViewClient(null);
@@ -94,13 +107,20 @@ public class MainActivityTest {
         settle();
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         idleUntil(tap + 2499);
-        assertEquals(0, adLogs("Rewarded video shown"));
-        assertEquals(0, adLogs("Interstitial shown"));
-        long banners = adLogs("Banner loaded");
+        assertEquals(List.of(), AdShadows.calls);
         idle(1000);
-        assertTrue(adLogs("Banner loaded") - banners >= 10);
-        assertEquals(1, adLogs("Rewarded video shown: YOUR_ADMOB_REWARDED_AD_UNIT_ID"));
-        assertEquals(8, adLogs("Interstitial shown: YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"));
+        assertEquals(8, adCalls("banner request"));
+        assertEquals(8, adCalls("rewarded loadAd YOUR_ADMOB_REWARDED_AD_UNIT_ID"));
+        assertEquals(8, adCalls("interstitial request YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"));
+        assertEquals(0, adCalls("rewarded show"));
+        AdShadows.interstitials.get(7).getAdListener().onAdLoaded();
+        assertEquals("interstitial show 7", AdShadows.calls.get(AdShadows.calls.size() - 1));
+        AdShadows.rewardedLoaded = true;
+        AdShadows.calls.clear();
+        navigation.getMenu().performIdentifierAction(R.id.nav_camera, 0);
+        idle(2600);
+        assertEquals(List.of("banner request", "rewarded show", "rewarded loadAd YOUR_ADMOB_REWARDED_AD_UNIT_ID",
+                "interstitial request YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"), AdShadows.calls);
     }
 
     @Test
@@ -136,14 +156,16 @@ public class MainActivityTest {
 
     @Test
     public void cancelFinishesThenShowsExitAd() {
-        long click = SystemClock.uptimeMillis();
         back().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        idleUntil(click + 2999);
-        assertEquals(0, adLogs("Interstitial shown"));
-        idle(1000);
-        assertEquals(1, adLogs("Interstitial shown: YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"));
+        assertEquals("interstitial request YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", AdShadows.calls.get(3));
+        long loaded = SystemClock.uptimeMillis();
+        AdShadows.interstitials.get(0).getAdListener().onAdLoaded();
+        idleUntil(loaded + 2499);
+        assertEquals(4, AdShadows.calls.size());
+        idle(1);
+        assertEquals("interstitial show 0", AdShadows.calls.get(4));
     }
 
     @Test
@@ -168,12 +190,10 @@ public class MainActivityTest {
 
     @Test
     public void bannerIsRequestedAgainOnEachLoad() {
-        idle(400);
-        assertEquals(0, adLogs("Banner loaded"));
-        idle(100);
-        assertEquals(1, adLogs("Banner loaded"));
-        idle(1000);
-        assertEquals(3, adLogs("Banner loaded"));
+        AdView adView = (AdView) activity.findViewById(R.id.adView2);
+        adView.getAdListener().onAdLoaded();
+        adView.getAdListener().onAdLoaded();
+        assertEquals(3, adCalls("banner request"));
     }
 
     private void openDrawer() {
@@ -219,7 +239,7 @@ public class MainActivityTest {
         assertEquals("Please Rate 5 Star", ShadowToast.getTextOfLatestToast());
     }
 
-    private long adLogs(String start) {
-        return ShadowLog.getLogsForTag("Ads").stream().filter(item -> item.msg.startsWith(start)).count();
+    private int adCalls(String call) {
+        return Collections.frequency(AdShadows.calls, call);
     }
 }
