@@ -24,18 +24,16 @@ final class RateClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // If context is null, the click does nothing: no store page opens and no toast appears.
         if (this.context != null) {
-            String str = "market://details?id=";
+            String url = "market://details?id=";
             try {
                 // Only NameNotFoundException switches to the web address; the PackageInfo result
                 // is ignored, since the call is used only as an installed check.
                 this.context.getPackageManager().getPackageInfo("com.android.vending", 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                str = "https://play.google.com/store/apps/details?id=";
+                url = "https://play.google.com/store/apps/details?id=";
             }
-            // The action string is the literal value of Intent.ACTION_VIEW, so this matches the
-            // menu's rate item in MainActivity.
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str + this.context.getPackageName())));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url + this.context.getPackageName())));
             Toast.makeText(this.activity, "Please Rate 5 Star", Toast.LENGTH_LONG).show();
         }
     }
