@@ -7,7 +7,7 @@ final class DelayedShowRunnable implements Runnable {
         this.listener = listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // This runs 2500 ms after the listener callback and goes through the listener's field, so
         // it always acts on the interstitial that ExitAdListener was built with.

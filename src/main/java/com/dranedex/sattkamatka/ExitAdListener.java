@@ -13,12 +13,12 @@ final class ExitAdListener extends AdListener {
     final InterstitialAd interstitialAd;
     final ExitClickListener listener;
 
-    ExitAdListener(ExitClickListener exitClickListener, InterstitialAd interstitialAd2) {
+    ExitAdListener(ExitClickListener exitClickListener, InterstitialAd interstitialAd) {
         this.listener = exitClickListener;
-        this.interstitialAd = interstitialAd2;
+        this.interstitialAd = interstitialAd;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public final void onAdLoaded() {
         // The Handler is created in the callback, so it needs a Looper on that thread, and the
         // 2500 ms delay runs from the callback, not from the click.

@@ -12,7 +12,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
         this.activity = mainActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // finish() comes before the ad code, so the activity is already finishing when the
         // interstitial is created with it as the context.

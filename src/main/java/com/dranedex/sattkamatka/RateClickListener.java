@@ -15,12 +15,12 @@ final class RateClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
     final Context context;
 
-    RateClickListener(MainActivity mainActivity, Context context2) {
+    RateClickListener(MainActivity mainActivity, Context context) {
         this.activity = mainActivity;
-        this.context = context2;
+        this.context = context;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // If context is null, the click does nothing: no store page opens and no toast appears.
         if (this.context != null) {
